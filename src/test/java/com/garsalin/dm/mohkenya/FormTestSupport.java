@@ -1,7 +1,6 @@
 package com.garsalin.dm.mohkenya;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,12 +91,13 @@ public abstract class FormTestSupport {
     }
 
     /**
-     * Picks text in the spinner once its list holds it. setSelection(int, boolean) is used because
-     * Robolectric's setSelection(int) calls the listener at once, besides the layout's own call.
+     * Picks text in the spinner once its list holds it and the server is quiet. setSelection(int,
+     * boolean) is used because Robolectric's setSelection(int) calls the listener at once, besides
+     * the layout's own call.
      */
     protected void pick(Spinner spinner, String text) {
+        waitFor(text + " in the list", () -> position(spinner, text) >= 0);
         settle();
-        assertTrue(text + " in the list", position(spinner, text) >= 0);
         spinner.setSelection(position(spinner, text), false);
         settle();
     }
@@ -140,7 +140,7 @@ public abstract class FormTestSupport {
     }
 
     protected static void assertShown(Activity screen, int view, boolean shown) {
-        assertTrue(screen.findViewById(view).getVisibility() == (shown ? View.VISIBLE : View.GONE));
+        assertEquals(shown ? View.VISIBLE : View.GONE, screen.findViewById(view).getVisibility());
     }
 
     protected static String string(int id) {
