@@ -62,13 +62,17 @@ public abstract class FormTestSupport {
             if (done.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
         }
         fail("Waited in vain for " + what);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -79,13 +83,10 @@ public abstract class FormTestSupport {
         int seen = -1;
         for (int quiet = 0; quiet < 3; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = server.requests() == seen ? quiet + 1 : 0;
-            seen = server.requests();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            int now = server.requests();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+            sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
