@@ -333,7 +333,8 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         catch (JSONException ex) {
             ex.printStackTrace();
         }
-        Log.e("SENDING PAYLOAD", jsonObject.toString());
+        // Only the field names: the values are personal details.
+        Log.e("SENDING PAYLOAD", String.valueOf(jsonObject.names()));
         Log.e("SENDING TO", Constants.END_POINT + Constants.ENROLL_TO_HOMECARE);
         // Method 1 is POST, with the JSON object as the body.
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constants.END_POINT + Constants.ENROLL_TO_HOMECARE, jsonObject, new Response.Listener<JSONObject>() {
@@ -439,9 +440,11 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                             HCWEnrollHomecareActivity.this.origin_country = HCWEnrollHomecareActivity.this.countries.get(n).getName();
                             // County, sub county and ward only apply to Kenya
                             if (HCWEnrollHomecareActivity.this.countries.get(n).getName().equals("KENYA")) {
-                                // Once the county response arrives, countyID becomes the county
-                                // placeholder's 0, which forces a county choice. subCountyID and
-                                // wardID keep their current values until a county is picked.
+                                // The three ids are 0 until real choices are made, even if the
+                                // county list never arrives, which forces a county choice.
+                                HCWEnrollHomecareActivity.this.countyID = 0;
+                                HCWEnrollHomecareActivity.this.subCountyID = 0;
+                                HCWEnrollHomecareActivity.this.wardID = 0;
                                 HCWEnrollHomecareActivity.this.getCounties();
                                 HCWEnrollHomecareActivity.this.countySpinner.setVisibility(0);
                                 HCWEnrollHomecareActivity.this.subCountySpinner.setVisibility(0);
@@ -528,9 +531,10 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.countySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
                             HCWEnrollHomecareActivity.this.countyID = HCWEnrollHomecareActivity.this.counties.get(n).getId();
-                            // Each county choice reloads the sub counties, and that response
-                            // resets subCountyID to the sub county placeholder's 0 until one is
-                            // picked.
+                            // Each county choice reloads the sub counties. subCountyID and wardID
+                            // are 0 until new ones are picked, even if that load fails.
+                            HCWEnrollHomecareActivity.this.subCountyID = 0;
+                            HCWEnrollHomecareActivity.this.wardID = 0;
                             HCWEnrollHomecareActivity.this.getSubCounties(HCWEnrollHomecareActivity.this.counties.get(n).getOrganisationunitid());
                         }
                         
@@ -604,8 +608,9 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.subCountySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
                             HCWEnrollHomecareActivity.this.subCountyID = HCWEnrollHomecareActivity.this.subCounties.get(n).getId();
-                            // Each sub county choice reloads the wards in the same way, resetting
-                            // wardID to 0 until a ward is picked.
+                            // Each sub county choice reloads the wards in the same way, and
+                            // wardID is 0 until a ward is picked.
+                            HCWEnrollHomecareActivity.this.wardID = 0;
                             HCWEnrollHomecareActivity.this.getWards(HCWEnrollHomecareActivity.this.subCounties.get(n).getOrganisationunitid());
                         }
                         

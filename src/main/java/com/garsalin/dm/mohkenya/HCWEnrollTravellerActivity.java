@@ -78,11 +78,11 @@ public class HCWEnrollTravellerActivity extends AppCompatActivity {
      */
     private String DOB = "", DOA = "", origin_country = "";
     /**
-     * countryID 0 and countyID 0 mean "not chosen" to checkNulls. countyID starts at 2620, so if
-     * the county list never loads the county check passes with that value. subCountyID and wardID
-     * are never reassigned here, so they are always sent as 2620.
+     * countryID 0 and countyID 0 mean "not chosen" to checkNulls. countyID starts at 0, so if the
+     * county list never loads the county check still fails. subCountyID and wardID are never
+     * reassigned here, so they are always sent as 2620.
      */
-    private int countryID = 0, countyID = 2620,  subCountyID = 2620, wardID = 2620;
+    private int countryID = 0, countyID = 0,  subCountyID = 2620, wardID = 2620;
 
     private User loggedInUser;
 
@@ -294,8 +294,8 @@ public class HCWEnrollTravellerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // This logs the full payload, including personal details, at error level.
-        Log.e("SENDING PAYLOAD", dataObj.toString());
+        // Only the field names: the values are personal details.
+        Log.e("SENDING PAYLOAD", String.valueOf(dataObj.names()));
         Log.e("SENDING TO", Constants.END_POINT + Constants.REGISTER_AIR_TRAVELLER);
 
         JsonObjectRequest volleyRequest = new JsonObjectRequest(Request.Method.POST, Constants.END_POINT + Constants.REGISTER_AIR_TRAVELLER,

@@ -1,6 +1,7 @@
 package com.garsalin.dm.mohkenya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
@@ -142,6 +144,13 @@ public abstract class FormTestSupport {
 
     protected static void assertShown(Activity screen, int view, boolean shown) {
         assertEquals(shown ? View.VISIBLE : View.GONE, screen.findViewById(view).getVisibility());
+    }
+
+    /** Checks that nothing the app wrote to the device log holds the text. */
+    protected static void assertNotLogged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.tag + " logged " + text, String.valueOf(item.msg).contains(text));
+        }
     }
 
     protected static String string(int id) {

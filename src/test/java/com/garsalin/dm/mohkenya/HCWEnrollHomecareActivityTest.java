@@ -2,6 +2,7 @@ package com.garsalin.dm.mohkenya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -36,7 +37,12 @@ public class HCWEnrollHomecareActivityTest extends FormTestSupport {
     /** Fills every required field for a person from Uganda. */
     private void fillFromUganda(HCWEnrollHomecareActivity screen, String passport) {
         pick(spinner(screen, R.id.countrySpinner), "UGANDA");
-        pick(spinner(screen, R.id.nationalitySpinner), "UGANDA");
+        fillPerson(screen, "UGANDA", passport);
+    }
+
+    /** Fills every required field but the country and its areas. */
+    private void fillPerson(HCWEnrollHomecareActivity screen, String nationality, String passport) {
+        pick(spinner(screen, R.id.nationalitySpinner), nationality);
         type(screen, R.id.first_name, "Okello");
         type(screen, R.id.last_name, "Mukasa");
         type(screen, R.id.passport_number, passport);
@@ -83,6 +89,7 @@ public class HCWEnrollHomecareActivityTest extends FormTestSupport {
         assertEquals(7, record.getInt("hcw_id"));
         assertEquals("Achieng Odhiambo was enrolled into home care", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNotLogged("A1234567");
     }
 
     @Test
@@ -133,6 +140,36 @@ public class HCWEnrollHomecareActivityTest extends FormTestSupport {
         clickPostsNothing(screen, R.id.btn_signup);
         assertEquals("Physical address is required", ((EditText) screen.findViewById(R.id.physical_address)).getError());
         assertFalse(screen.isFinishing());
+    }
+
+    /** Picks text while the server is down, so the list that the pick loads fails to come. */
+    private void pickWhileDown(Spinner spinner, String text) throws Exception {
+        server.stop();
+        pick(spinner, text);
+        server = AppServer.start();
+    }
+
+    @Test
+    public void anAreaWhoseListFailedToLoadKeepsNoEarlierChoice() throws Exception {
+        HCWEnrollHomecareActivity screen = open();
+        fillPerson(screen, "KENYA", "K4444444");
+        pick(spinner(screen, R.id.countrySpinner), "KENYA");
+        pick(spinner(screen, R.id.countySpinner), "Nairobi");
+        pick(spinner(screen, R.id.subCountySpinner), "Westlands");
+        pick(spinner(screen, R.id.wardSpinner), "Kangemi");
+        pickWhileDown(spinner(screen, R.id.countySpinner), "Mombasa");
+        clickPostsNothing(screen, R.id.btn_signup);
+
+        pick(spinner(screen, R.id.countySpinner), "Nairobi");
+        pick(spinner(screen, R.id.subCountySpinner), "Westlands");
+        pick(spinner(screen, R.id.wardSpinner), "Kangemi");
+        pickWhileDown(spinner(screen, R.id.subCountySpinner), "Langata");
+        clickPostsNothing(screen, R.id.btn_signup);
+
+        pick(spinner(screen, R.id.countrySpinner), "UGANDA");
+        pickWhileDown(spinner(screen, R.id.countrySpinner), "KENYA");
+        clickPostsNothing(screen, R.id.btn_signup);
+        assertTrue(server.enrolled(Constants.ENROLL_TO_HOMECARE).isEmpty());
     }
 
     @Test

@@ -16,11 +16,14 @@ import com.fxn.stash.Stash;
 import com.garsalin.dm.mohkenya.dependencies.Constants;
 import com.garsalin.dm.mohkenya.models.User;
 
+import appserver.AppServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -38,6 +41,14 @@ public class HCWEnrollTravellerActivityTest extends FormTestSupport {
 
     /** Fills every field that checkNulls requires, but the last radio group. */
     private void fillAllButTheLastAnswer(HCWEnrollTravellerActivity screen, String passport) {
+        fillUpToTheCounty(screen, passport);
+        pick((Spinner) screen.findViewById(R.id.countySpinner), "Kisumu");
+        answer(screen, R.id.released, R.id.released_yes);
+        answer(screen, R.id.referred_for_risk, R.id.referred_for_risk_no);
+    }
+
+    /** Fills the fields that checkNulls looks at before the county. */
+    private void fillUpToTheCounty(HCWEnrollTravellerActivity screen, String passport) {
         type(screen, R.id.first_name, "Wanjiku");
         type(screen, R.id.last_name, "Kamau");
         type(screen, R.id.passport_number, passport);
@@ -51,9 +62,6 @@ public class HCWEnrollTravellerActivityTest extends FormTestSupport {
         answer(screen, R.id.chills, R.id.chills_no);
         answer(screen, R.id.cough, R.id.cough_yes);
         answer(screen, R.id.breathing, R.id.breathing_no);
-        pick((Spinner) screen.findViewById(R.id.countySpinner), "Kisumu");
-        answer(screen, R.id.released, R.id.released_yes);
-        answer(screen, R.id.referred_for_risk, R.id.referred_for_risk_no);
     }
 
     @Test
@@ -89,6 +97,7 @@ public class HCWEnrollTravellerActivityTest extends FormTestSupport {
         assertFalse(travel.getBoolean("designated_hospital_refferal"));
         assertEquals("Wanjiku Kamau was registered as an arriving traveller", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNotLogged("E9876543");
     }
 
     @Test
@@ -101,6 +110,19 @@ public class HCWEnrollTravellerActivityTest extends FormTestSupport {
         clickPostsNothing(screen, R.id.btn_enroll);
         assertEquals("Please answer if traveller was referred to a hospital", snackbar(screen));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aCountyListThatFailedToLoadLeavesNoCountyToSubmit() throws Exception {
+        Field data = AppServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((JSONObject) data.get(server)).remove(Constants.COUNTIES);
+        HCWEnrollTravellerActivity screen = open();
+        fillUpToTheCounty(screen, "E4444444");
+        answer(screen, R.id.released, R.id.released_no);
+        answer(screen, R.id.referred_for_risk, R.id.referred_for_risk_no);
+        answer(screen, R.id.referred_to_hospital, R.id.referred_to_hospital_no);
+        clickPostsNothing(screen, R.id.btn_enroll);
     }
 
     @Test
