@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +46,7 @@ public abstract class FormTestSupport {
 
     @After
     public void stopServer() {
+        letSnackbarsTimeOut();
         server.stop();
     }
 
@@ -126,6 +128,7 @@ public abstract class FormTestSupport {
     /** Clicks the button and checks that no request reached the server. */
     protected void clickPostsNothing(Activity screen, int button) {
         settle();
+        letSnackbarsTimeOut();
         int before = server.requests();
         screen.findViewById(button).performClick();
         settle();
@@ -134,6 +137,15 @@ public abstract class FormTestSupport {
 
     protected static void type(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
+    }
+
+    /**
+     * Lets every Snackbar shown so far time out on Robolectric's clock, in this test or before the
+     * next. A Snackbar shown while an earlier one is still up waits for that one to go, and under
+     * Robolectric that wait now and then never ends; with none up, a new one shows at once.
+     */
+    private static void letSnackbarsTimeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** The text of the Snackbar that the screen shows. */
