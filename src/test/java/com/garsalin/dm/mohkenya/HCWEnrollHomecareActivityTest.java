@@ -2,7 +2,6 @@ package com.garsalin.dm.mohkenya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -169,7 +168,6 @@ public class HCWEnrollHomecareActivityTest extends FormTestSupport {
         pick(spinner(screen, R.id.countrySpinner), "UGANDA");
         pickWhileDown(spinner(screen, R.id.countrySpinner), "KENYA");
         clickPostsNothing(screen, R.id.btn_signup);
-        assertTrue(server.enrolled(Constants.ENROLL_TO_HOMECARE).isEmpty());
     }
 
     @Test

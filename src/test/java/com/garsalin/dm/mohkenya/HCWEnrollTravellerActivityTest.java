@@ -114,6 +114,7 @@ public class HCWEnrollTravellerActivityTest extends FormTestSupport {
 
     @Test
     public void aCountyListThatFailedToLoadLeavesNoCountyToSubmit() throws Exception {
+        // The server stand-in loses its counties, so that list fails to load.
         Field data = AppServer.class.getDeclaredField("data");
         data.setAccessible(true);
         ((JSONObject) data.get(server)).remove(Constants.COUNTIES);
