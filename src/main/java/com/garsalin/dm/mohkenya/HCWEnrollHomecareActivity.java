@@ -122,30 +122,30 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         // A logged-in user must be stored before this screen opens. doRegister and its getHeaders
         // dereference it without a null check.
         this.loggedInUser = (User) Stash.getObject(Constants.LOGGED_IN_USER, User.class);
-        this.countrySpinner = (SearchableSpinner)this.findViewById(R.id.countrySpinner);
-        this.countySpinner = (SearchableSpinner)this.findViewById(R.id.countySpinner);
-        this.subCountySpinner = (SearchableSpinner)this.findViewById(R.id.subCountySpinner);
-        this.wardSpinner = (SearchableSpinner)this.findViewById(R.id.wardSpinner);
-        this.nationalitySpinner = (SearchableSpinner)this.findViewById(R.id.nationalitySpinner);
-        this.first_name = (EditText)this.findViewById(R.id.first_name);
-        this.last_name = (EditText)this.findViewById(R.id.last_name);
-        this.passport_number = (EditText)this.findViewById(R.id.passport_number);
-        this.date_of_birth = (TextView)this.findViewById(R.id.date_of_birth);
-        this.phone_number = (EditText)this.findViewById(R.id.phone_number);
-        this.place_of_diagnosis = (EditText)this.findViewById(R.id.place_of_diagnosis);
-        this.date_of_contact = (TextView)this.findViewById(R.id.date_of_contact);
-        this.btn_signup = (Button)this.findViewById(R.id.btn_signup);
-        this.ccp = (CountryCodePicker)this.findViewById(R.id.ccp);
-        this.genderSpinner = (Spinner)this.findViewById(R.id.genderSpinner);
-        this.languageSpinner = (Spinner)this.findViewById(R.id.languageSpinner);
-        this.email_address = (EditText)this.findViewById(R.id.email_address);
-        this.physical_address = (EditText)this.findViewById(R.id.physical_address);
-        this.comorbidity = (EditText)this.findViewById(R.id.comorbidity);
-        this.drugs = (EditText)this.findViewById(R.id.drugs);
-        this.nok = (EditText)this.findViewById(R.id.nok);
-        this.nok_phone_num = (EditText)this.findViewById(R.id.nok_phone_num);
-        this.lyt_progress = (LinearLayout)this.findViewById(R.id.lyt_progress);
-        this.age = (EditText)this.findViewById(R.id.age);
+        this.countrySpinner = this.findViewById(R.id.countrySpinner);
+        this.countySpinner = this.findViewById(R.id.countySpinner);
+        this.subCountySpinner = this.findViewById(R.id.subCountySpinner);
+        this.wardSpinner = this.findViewById(R.id.wardSpinner);
+        this.nationalitySpinner = this.findViewById(R.id.nationalitySpinner);
+        this.first_name = this.findViewById(R.id.first_name);
+        this.last_name = this.findViewById(R.id.last_name);
+        this.passport_number = this.findViewById(R.id.passport_number);
+        this.date_of_birth = this.findViewById(R.id.date_of_birth);
+        this.phone_number = this.findViewById(R.id.phone_number);
+        this.place_of_diagnosis = this.findViewById(R.id.place_of_diagnosis);
+        this.date_of_contact = this.findViewById(R.id.date_of_contact);
+        this.btn_signup = this.findViewById(R.id.btn_signup);
+        this.ccp = this.findViewById(R.id.ccp);
+        this.genderSpinner = this.findViewById(R.id.genderSpinner);
+        this.languageSpinner = this.findViewById(R.id.languageSpinner);
+        this.email_address = this.findViewById(R.id.email_address);
+        this.physical_address = this.findViewById(R.id.physical_address);
+        this.comorbidity = this.findViewById(R.id.comorbidity);
+        this.drugs = this.findViewById(R.id.drugs);
+        this.nok = this.findViewById(R.id.nok);
+        this.nok_phone_num = this.findViewById(R.id.nok_phone_num);
+        this.lyt_progress = this.findViewById(R.id.lyt_progress);
+        this.age = this.findViewById(R.id.age);
         this.date_of_birth.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 HCWEnrollHomecareActivity.this.getDOB();
