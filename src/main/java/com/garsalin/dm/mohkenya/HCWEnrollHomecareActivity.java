@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -167,7 +168,7 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     // ignores. Only a field holding exactly "0" is cleared. Text pasted in longer
                     // than one character is not checked here.
                     HCWEnrollHomecareActivity.this.phone_number.getText().clear();
-                    Toast.makeText(HCWEnrollHomecareActivity.this, "Please don't start with 0", 1).show();
+                    Toast.makeText(HCWEnrollHomecareActivity.this, "Please don't start with 0", Toast.LENGTH_LONG).show();
                 }
             }
             
@@ -177,8 +178,8 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         this.btn_signup.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if (HCWEnrollHomecareActivity.this.checkNulls()) {
-                    // 0 is View.VISIBLE. doRegister hides it in both of its listeners.
-                    HCWEnrollHomecareActivity.this.lyt_progress.setVisibility(0);
+                    // doRegister hides it again in both of its listeners.
+                    HCWEnrollHomecareActivity.this.lyt_progress.setVisibility(View.VISIBLE);
                     HCWEnrollHomecareActivity.this.doRegister();
                 }
             }
@@ -216,7 +217,7 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
     private void getNationalities() {
         // Same COUNTRIES endpoint as getCountries, but kept in separate lists so nationality and
         // origin country are chosen independently. Nationality is kept as a name, not an id.
-        final JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, Constants.END_POINT + Constants.COUNTRIES, null, new Response.Listener<JSONArray>() {
+        final JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, Constants.END_POINT + Constants.COUNTRIES, null, new Response.Listener<JSONArray>() {
             public void onResponse(final JSONArray jsonArray) {
                 try {
                     HCWEnrollHomecareActivity.this.nationalities = new ArrayList<Country>();
@@ -262,14 +263,14 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
-                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), 0).show();
+                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), Snackbar.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
                 // The Snackbar's Retry action reloads the whole nationality list.
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), 0);
+                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
                 setAction.setAction("Retry", new View.OnClickListener() {
                     public void onClick(final View view) {
                         setAction.dismiss();
@@ -287,7 +288,7 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         };
         // Timeout 0 ms, one retry, backoff multiplier 1.0. Every request on this screen uses the
         // same policy.
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
     
@@ -336,13 +337,12 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         // Only the field names: the values are personal details.
         Log.e("SENDING PAYLOAD", String.valueOf(jsonObject.names()));
         Log.e("SENDING TO", Constants.END_POINT + Constants.ENROLL_TO_HOMECARE);
-        // Method 1 is POST, with the JSON object as the body.
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, Constants.END_POINT + Constants.ENROLL_TO_HOMECARE, jsonObject, new Response.Listener<JSONObject>() {
+        // POST, with the JSON object as the body.
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.END_POINT + Constants.ENROLL_TO_HOMECARE, jsonObject, new Response.Listener<JSONObject>() {
             public void onResponse(final JSONObject jsonObject) {
                 Log.e(AppController.TAG, jsonObject.toString());
-                // 8 is View.GONE. The progress layout is hidden before parsing, so it never stays
-                // up after a reply.
-                HCWEnrollHomecareActivity.this.lyt_progress.setVisibility(8);
+                // The progress layout is hidden before parsing, so it never stays up after a reply.
+                HCWEnrollHomecareActivity.this.lyt_progress.setVisibility(View.GONE);
                 boolean b;
                 String s;
                 try {
@@ -361,7 +361,7 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                         s = "";
                     }
                     if (b) {
-                        Toast.makeText(HCWEnrollHomecareActivity.this, s, 1).show();
+                        Toast.makeText(HCWEnrollHomecareActivity.this, s, Toast.LENGTH_LONG).show();
                         HCWEnrollHomecareActivity.this.startActivity(new Intent(HCWEnrollHomecareActivity.this, MainActivity.class));
                         // Finishing keeps Back from returning to the submitted form.
                         HCWEnrollHomecareActivity.this.finish();
@@ -374,14 +374,14 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 catch (JSONException ex) {
                     ex.printStackTrace();
                     // requireNonNull throws if the exception carries no message.
-                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), Objects.requireNonNull(ex.getMessage()), 0).show();
+                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), Objects.requireNonNull(ex.getMessage()), Snackbar.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
-                HCWEnrollHomecareActivity.this.lyt_progress.setVisibility(8);
+                HCWEnrollHomecareActivity.this.lyt_progress.setVisibility(View.GONE);
                 VolleyLog.e(AppController.TAG, "Error: " + volleyError.getMessage());
-                Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), 0).show();
+                Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG).show();
             }
         }) {
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -394,12 +394,12 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
     
     private void getCountries() {
-        final JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, Constants.END_POINT + Constants.COUNTRIES, null, new Response.Listener<JSONArray>() {
+        final JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, Constants.END_POINT + Constants.COUNTRIES, null, new Response.Listener<JSONArray>() {
             public void onResponse(final JSONArray jsonArray) {
                 try {
                     HCWEnrollHomecareActivity.this.countries = new ArrayList<Country>();
@@ -446,9 +446,9 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                                 HCWEnrollHomecareActivity.this.subCountyID = 0;
                                 HCWEnrollHomecareActivity.this.wardID = 0;
                                 HCWEnrollHomecareActivity.this.getCounties();
-                                HCWEnrollHomecareActivity.this.countySpinner.setVisibility(0);
-                                HCWEnrollHomecareActivity.this.subCountySpinner.setVisibility(0);
-                                HCWEnrollHomecareActivity.this.wardSpinner.setVisibility(0);
+                                HCWEnrollHomecareActivity.this.countySpinner.setVisibility(View.VISIBLE);
+                                HCWEnrollHomecareActivity.this.subCountySpinner.setVisibility(View.VISIBLE);
+                                HCWEnrollHomecareActivity.this.wardSpinner.setVisibility(View.VISIBLE);
                             }
                             else {
                                 // Non-Kenyan origins send these default IDs, and the area checks
@@ -456,9 +456,9 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                                 HCWEnrollHomecareActivity.this.countyID = 2620;
                                 HCWEnrollHomecareActivity.this.subCountyID = 2620;
                                 HCWEnrollHomecareActivity.this.wardID = 2620;
-                                HCWEnrollHomecareActivity.this.countySpinner.setVisibility(8);
-                                HCWEnrollHomecareActivity.this.subCountySpinner.setVisibility(8);
-                                HCWEnrollHomecareActivity.this.wardSpinner.setVisibility(8);
+                                HCWEnrollHomecareActivity.this.countySpinner.setVisibility(View.GONE);
+                                HCWEnrollHomecareActivity.this.subCountySpinner.setVisibility(View.GONE);
+                                HCWEnrollHomecareActivity.this.wardSpinner.setVisibility(View.GONE);
                             }
                         }
                         
@@ -468,13 +468,13 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
-                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), 0).show();
+                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), Snackbar.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), 0);
+                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
                 setAction.setAction("Retry", new View.OnClickListener() {
                     public void onClick(final View view) {
                         setAction.dismiss();
@@ -490,12 +490,12 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
     
     private void getCounties() {
-        final JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, Constants.END_POINT + Constants.COUNTIES, null, new Response.Listener<JSONArray>() {
+        final JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, Constants.END_POINT + Constants.COUNTIES, null, new Response.Listener<JSONArray>() {
             public void onResponse(final JSONArray jsonArray) {
                 try {
                     HCWEnrollHomecareActivity.this.counties = new ArrayList<County>();
@@ -544,13 +544,13 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
-                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), 0).show();
+                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), Snackbar.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), 0);
+                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
                 setAction.setAction("Retry", new View.OnClickListener() {
                     public void onClick(final View view) {
                         setAction.dismiss();
@@ -566,15 +566,15 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
     
     private void getSubCounties(final String s) {
-        // Method 1 is POST. The org unit id goes as a form parameter from getParams. The body is
-        // parsed as a JSON array by hand because this is a StringRequest. A body that is not a
-        // JSON array lands in the JSONException branch.
-        final StringRequest stringRequest = new StringRequest(1, Constants.END_POINT + Constants.SUB_COUNTIES, new Response.Listener<String>() {
+        // POST. The org unit id goes as a form parameter from getParams. The body is parsed as a
+        // JSON array by hand because this is a StringRequest. A body that is not a JSON array
+        // lands in the JSONException branch.
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.END_POINT + Constants.SUB_COUNTIES, new Response.Listener<String>() {
             public void onResponse(final String response) {
                 try {
                     final JSONArray jsonArray = new JSONArray(response);
@@ -620,13 +620,13 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
-                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), 0).show();
+                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), Snackbar.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), 0);
+                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
                 setAction.setAction("Retry", new View.OnClickListener() {
                     public void onClick(final View view) {
                         setAction.dismiss();
@@ -642,12 +642,12 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
     
     private void getWards(final String s) {
-        final StringRequest stringRequest = new StringRequest(1, Constants.END_POINT + Constants.WARDS, new Response.Listener<String>() {
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.END_POINT + Constants.WARDS, new Response.Listener<String>() {
             public void onResponse(final String response) {
                 try {
                     HCWEnrollHomecareActivity.this.wards = new ArrayList<Ward>();
@@ -689,13 +689,13 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
-                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), 0).show();
+                    Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), ex.getMessage(), Snackbar.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), 0);
+                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
                 // Unlike the other lookups, a failed ward load offers no retry. The user must
                 // choose the sub county again to refetch wards.
                 setAction.setAction("Ok", new View.OnClickListener() {
@@ -711,7 +711,7 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
     
@@ -723,18 +723,18 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(final DatePicker datePicker, final int n, final int n2, final int n3) {
                 final Calendar instance = Calendar.getInstance();
-                // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker's month is
-                // 0-based like Calendar's, so picking 5 March 1990 passes n2 = 2 and formats as
-                // "1990-03-05". The time of day stays at now, but the format drops it.
-                instance.set(1, n);
-                instance.set(2, n2);
-                instance.set(5, n3);
+                // The picker's month is 0-based like Calendar's, so picking 5 March 1990 passes
+                // n2 = 2 and formats as "1990-03-05". The time of day stays at now, but the format
+                // drops it.
+                instance.set(Calendar.YEAR, n);
+                instance.set(Calendar.MONTH, n2);
+                instance.set(Calendar.DAY_OF_MONTH, n3);
                 final long timeInMillis = instance.getTimeInMillis();
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                HCWEnrollHomecareActivity.this.DOB = simpleDateFormat.format(Long.valueOf(timeInMillis));
-                HCWEnrollHomecareActivity.this.date_of_birth.setText("Date of birth: " + simpleDateFormat.format(Long.valueOf(timeInMillis)));
+                HCWEnrollHomecareActivity.this.DOB = simpleDateFormat.format(timeInMillis);
+                HCWEnrollHomecareActivity.this.date_of_birth.setText("Date of birth: " + simpleDateFormat.format(timeInMillis));
             }
-        }, instance.get(1), instance.get(2), instance.get(5));
+        }, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         // Dates after now cannot be picked.
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
@@ -748,15 +748,15 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(final DatePicker datePicker, final int n, final int n2, final int n3) {
                 final Calendar instance = Calendar.getInstance();
-                instance.set(1, n);
-                instance.set(2, n2);
-                instance.set(5, n3);
+                instance.set(Calendar.YEAR, n);
+                instance.set(Calendar.MONTH, n2);
+                instance.set(Calendar.DAY_OF_MONTH, n3);
                 final long timeInMillis = instance.getTimeInMillis();
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                HCWEnrollHomecareActivity.this.DOC = simpleDateFormat.format(Long.valueOf(timeInMillis));
-                HCWEnrollHomecareActivity.this.date_of_contact.setText("Date of contact: " + simpleDateFormat.format(Long.valueOf(timeInMillis)));
+                HCWEnrollHomecareActivity.this.DOC = simpleDateFormat.format(timeInMillis);
+                HCWEnrollHomecareActivity.this.date_of_contact.setText("Date of contact: " + simpleDateFormat.format(timeInMillis));
             }
-        }, instance.get(1), instance.get(2), instance.get(5));
+        }, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
     }
@@ -768,26 +768,26 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
      */
     private boolean checkNulls() {
         if (this.countryID == 0) {
-            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select country of origin", 0).show();
+            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select country of origin", Snackbar.LENGTH_LONG).show();
             return false;
         }
         // The area IDs are 0 only when Kenya is chosen and a placeholder is still selected.
         if (this.countyID == 0) {
-            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select your county", 0).show();
+            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select your county", Snackbar.LENGTH_LONG).show();
             return false;
         }
         if (this.subCountyID == 0) {
-            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select your sub county", 0).show();
+            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select your sub county", Snackbar.LENGTH_LONG).show();
             return false;
         }
         if (this.wardID == 0) {
-            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select your ward", 0).show();
+            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select your ward", Snackbar.LENGTH_LONG).show();
             return false;
         }
         // The nationality check compares against the placeholder text, because nationality holds a
         // name.
         if (this.nationality.equals("--select nationality--")) {
-            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select your nationality", 0).show();
+            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Please select your nationality", Snackbar.LENGTH_LONG).show();
             return false;
         }
         if (TextUtils.isEmpty(this.physical_address.getText().toString())) {
@@ -816,7 +816,7 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         }
         // DOC starts as "" and changes only through getDOC.
         if (this.DOC.equals("")) {
-            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Date of contact is required", 0).show();
+            Snackbar.make(this.findViewById(R.id.activity_sign_up), "Date of contact is required", Snackbar.LENGTH_LONG).show();
             return false;
         }
         return true;
