@@ -158,12 +158,12 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
             }
         });
         this.phone_number.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
             }
             
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 // The country code is prepended separately, so a leading 0 is rejected
-                if (charSequence.length() == 1 && charSequence.toString().equals("0")) {
+                if (s.length() == 1 && s.toString().equals("0")) {
                     // Clearing fires onTextChanged again with empty text, which the length check
                     // ignores. Only a field holding exactly "0" is cleared. Text pasted in longer
                     // than one character is not checked here.
@@ -185,7 +185,7 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
             }
         });
         this.languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+            public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 // The switch matches on display text, so these cases must match the spinner's
                 // entries exactly.
                 switch (HCWEnrollHomecareActivity.this.languageSpinner.getSelectedItem().toString()) {
@@ -228,9 +228,9 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                         final JSONObject jsonObject = (JSONObject)jsonArray.get(i);
                         // A missing id becomes 0, which checkNulls treats like the placeholder. A
                         // missing name shows as an empty entry.
-                        final int int1 = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
-                        final String string = jsonObject.has("name") ? jsonObject.getString("name") : "";
-                        final Country country = new Country(int1, string);
+                        final int id = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
+                        final String name = jsonObject.has("name") ? jsonObject.getString("name") : "";
+                        final Country country = new Country(id, name);
                         HCWEnrollHomecareActivity.this.nationalities.add(country);
                         HCWEnrollHomecareActivity.this.nationalityList.add(country.getName());
                     }
@@ -239,7 +239,7 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.nationalityList.add("--select nationality--");
                     // getCount returns the parent count unchanged, so the appended placeholder is
                     // counted and shown as the last entry.
-                    final ArrayAdapter arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.nationalityList) {
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.nationalityList) {
                         public int getCount() {
                             return super.getCount();
                         }
@@ -251,10 +251,10 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     // nationality is chosen.
                     HCWEnrollHomecareActivity.this.nationality = HCWEnrollHomecareActivity.this.nationalities.get(arrayAdapter.getCount() - 1).getName();
                     HCWEnrollHomecareActivity.this.nationalitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                            // n maps into nationalities because nationalityList was built in the
-                            // same order.
-                            HCWEnrollHomecareActivity.this.nationality = HCWEnrollHomecareActivity.this.nationalities.get(n).getName();
+                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+                            // position maps into nationalities because nationalityList was
+                            // built in the same order.
+                            HCWEnrollHomecareActivity.this.nationality = HCWEnrollHomecareActivity.this.nationalities.get(position).getName();
                         }
                         
                         public void onNothingSelected(final AdapterView<?> adapterView) {
@@ -270,20 +270,20 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
                 // The Snackbar's Retry action reloads the whole nationality list.
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
-                setAction.setAction("Retry", new View.OnClickListener() {
+                final Snackbar snackbar = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
+                snackbar.setAction("Retry", new View.OnClickListener() {
                     public void onClick(final View view) {
-                        setAction.dismiss();
+                        snackbar.dismiss();
                         HCWEnrollHomecareActivity.this.getNationalities();
                     }
                 }).show();
             }
         }) {
             public Map<String, String> getHeaders() {
-                final HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("Content-Type", "application/json");
-                hashMap.put("Accept", "application/json");
-                return hashMap;
+                final HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json");
+                headers.put("Accept", "application/json");
+                return headers;
             }
         };
         // Timeout 0 ms, one retry, backoff multiplier 1.0. Every request on this screen uses the
@@ -339,36 +339,24 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         Log.e("SENDING TO", Constants.END_POINT + Constants.ENROLL_TO_HOMECARE);
         // POST, with the JSON object as the body.
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constants.END_POINT + Constants.ENROLL_TO_HOMECARE, jsonObject, new Response.Listener<JSONObject>() {
-            public void onResponse(final JSONObject jsonObject) {
-                Log.e(AppController.TAG, jsonObject.toString());
+            public void onResponse(final JSONObject response) {
+                Log.e(AppController.TAG, response.toString());
                 // The progress layout is hidden before parsing, so it never stays up after a reply.
                 HCWEnrollHomecareActivity.this.lyt_progress.setVisibility(View.GONE);
-                boolean b;
-                String s;
                 try {
                     // A missing "success" key counts as failure, and a missing "message" shows as
                     // empty text.
-                    if (jsonObject.has("success") && jsonObject.getBoolean("success")) {
-                        b = true;
-                    }
-                    else {
-                        b = false;
-                    }
-                    if (jsonObject.has("message")) {
-                        s = jsonObject.getString("message");
-                    }
-                    else {
-                        s = "";
-                    }
-                    if (b) {
-                        Toast.makeText(HCWEnrollHomecareActivity.this, s, Toast.LENGTH_LONG).show();
+                    final boolean success = response.has("success") && response.getBoolean("success");
+                    final String message = response.has("message") ? response.getString("message") : "";
+                    if (success) {
+                        Toast.makeText(HCWEnrollHomecareActivity.this, message, Toast.LENGTH_LONG).show();
                         HCWEnrollHomecareActivity.this.startActivity(new Intent(HCWEnrollHomecareActivity.this, MainActivity.class));
                         // Finishing keeps Back from returning to the submitted form.
                         HCWEnrollHomecareActivity.this.finish();
                     }
                     else {
-                        final InfoMessage instance = InfoMessage.newInstance("Failed", s, HCWEnrollHomecareActivity.this);
-                        instance.show(HCWEnrollHomecareActivity.this.getSupportFragmentManager(), instance.getTag());
+                        final InfoMessage infoMessage = InfoMessage.newInstance("Failed", message, HCWEnrollHomecareActivity.this);
+                        infoMessage.show(HCWEnrollHomecareActivity.this.getSupportFragmentManager(), infoMessage.getTag());
                     }
                 }
                 catch (JSONException ex) {
@@ -385,13 +373,13 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
             }
         }) {
             public Map<String, String> getHeaders() throws AuthFailureError {
-                final HashMap<String, String> hashMap = new HashMap<String, String>();
+                final HashMap<String, String> headers = new HashMap<String, String>();
                 // Only the enrollment request carries the Authorization header. The lookup
                 // requests send none.
-                hashMap.put("Authorization", "Bearer " + HCWEnrollHomecareActivity.this.loggedInUser.getToken());
-                hashMap.put("Content-Type", "application/json");
-                hashMap.put("Accept", "application/json");
-                return hashMap;
+                headers.put("Authorization", "Bearer " + HCWEnrollHomecareActivity.this.loggedInUser.getToken());
+                headers.put("Content-Type", "application/json");
+                headers.put("Accept", "application/json");
+                return headers;
             }
         };
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -408,16 +396,16 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.countriesList.clear();
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         final JSONObject jsonObject = (JSONObject)jsonArray.get(i);
-                        final int int1 = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
-                        final String string = jsonObject.has("name") ? jsonObject.getString("name") : "";
-                        final Country country = new Country(int1, string);
+                        final int id = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
+                        final String name = jsonObject.has("name") ? jsonObject.getString("name") : "";
+                        final Country country = new Country(id, name);
                         HCWEnrollHomecareActivity.this.countries.add(country);
                         HCWEnrollHomecareActivity.this.countriesList.add(country.getName());
                     }
                     // Placeholder entry at the end, selected by default
                     HCWEnrollHomecareActivity.this.countries.add(new Country(0, "--select your country--"));
                     HCWEnrollHomecareActivity.this.countriesList.add("--select your country--");
-                    final ArrayAdapter arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.countriesList) {
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.countriesList) {
                         public int getCount() {
                             return super.getCount();
                         }
@@ -432,14 +420,14 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.countryID = HCWEnrollHomecareActivity.this.countries.get(arrayAdapter.getCount() - 1).getId();
                     HCWEnrollHomecareActivity.this.origin_country = HCWEnrollHomecareActivity.this.countries.get(arrayAdapter.getCount() - 1).getName();
                     HCWEnrollHomecareActivity.this.countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                            // n indexes countries and countriesList alike. They are filled in
-                            // lockstep with the placeholder last, so screen position n is always
+                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+                            // position indexes countries and countriesList alike. They are filled
+                            // in lockstep with the placeholder last, so a screen position is always
                             // the same Country model. Any new entry must be added to both lists.
-                            HCWEnrollHomecareActivity.this.countryID = HCWEnrollHomecareActivity.this.countries.get(n).getId();
-                            HCWEnrollHomecareActivity.this.origin_country = HCWEnrollHomecareActivity.this.countries.get(n).getName();
+                            HCWEnrollHomecareActivity.this.countryID = HCWEnrollHomecareActivity.this.countries.get(position).getId();
+                            HCWEnrollHomecareActivity.this.origin_country = HCWEnrollHomecareActivity.this.countries.get(position).getName();
                             // County, sub county and ward only apply to Kenya
-                            if (HCWEnrollHomecareActivity.this.countries.get(n).getName().equals("KENYA")) {
+                            if (HCWEnrollHomecareActivity.this.countries.get(position).getName().equals("KENYA")) {
                                 // The three ids are 0 until real choices are made, even if the
                                 // county list never arrives, which forces a county choice.
                                 HCWEnrollHomecareActivity.this.countyID = 0;
@@ -474,20 +462,20 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
-                setAction.setAction("Retry", new View.OnClickListener() {
+                final Snackbar snackbar = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
+                snackbar.setAction("Retry", new View.OnClickListener() {
                     public void onClick(final View view) {
-                        setAction.dismiss();
+                        snackbar.dismiss();
                         HCWEnrollHomecareActivity.this.getCountries();
                     }
                 }).show();
             }
         }) {
             public Map<String, String> getHeaders() {
-                final HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("Content-Type", "application/json");
-                hashMap.put("Accept", "application/json");
-                return hashMap;
+                final HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json");
+                headers.put("Accept", "application/json");
+                return headers;
             }
         };
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -504,13 +492,13 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.countiesList.clear();
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         final JSONObject jsonObject = (JSONObject)jsonArray.get(i);
-                        final int int1 = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
-                        String string = "";
-                        final String string2 = jsonObject.has("name") ? jsonObject.getString("name") : "";
+                        final int id = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
+                        String organisationUnitId = "";
+                        final String name = jsonObject.has("name") ? jsonObject.getString("name") : "";
                         if (jsonObject.has("organisationunitid")) {
-                            string = jsonObject.getString("organisationunitid");
+                            organisationUnitId = jsonObject.getString("organisationunitid");
                         }
-                        final County county = new County(int1, string2, string);
+                        final County county = new County(id, name, organisationUnitId);
                         HCWEnrollHomecareActivity.this.counties.add(county);
                         HCWEnrollHomecareActivity.this.countiesList.add(county.getName());
                     }
@@ -519,7 +507,7 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     // getSubCounties.
                     HCWEnrollHomecareActivity.this.counties.add(new County(0, "--select your county--", "2620"));
                     HCWEnrollHomecareActivity.this.countiesList.add("--select your county--");
-                    final ArrayAdapter arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.countiesList) {
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.countiesList) {
                         public int getCount() {
                             return super.getCount();
                         }
@@ -529,13 +517,13 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.countySpinner.setSelection(arrayAdapter.getCount() - 1);
                     HCWEnrollHomecareActivity.this.countyID = HCWEnrollHomecareActivity.this.counties.get(arrayAdapter.getCount() - 1).getId();
                     HCWEnrollHomecareActivity.this.countySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                            HCWEnrollHomecareActivity.this.countyID = HCWEnrollHomecareActivity.this.counties.get(n).getId();
+                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+                            HCWEnrollHomecareActivity.this.countyID = HCWEnrollHomecareActivity.this.counties.get(position).getId();
                             // Each county choice reloads the sub counties. subCountyID and wardID
                             // are 0 until new ones are picked, even if that load fails.
                             HCWEnrollHomecareActivity.this.subCountyID = 0;
                             HCWEnrollHomecareActivity.this.wardID = 0;
-                            HCWEnrollHomecareActivity.this.getSubCounties(HCWEnrollHomecareActivity.this.counties.get(n).getOrganisationunitid());
+                            HCWEnrollHomecareActivity.this.getSubCounties(HCWEnrollHomecareActivity.this.counties.get(position).getOrganisationunitid());
                         }
                         
                         public void onNothingSelected(final AdapterView<?> adapterView) {
@@ -550,27 +538,27 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
-                setAction.setAction("Retry", new View.OnClickListener() {
+                final Snackbar snackbar = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
+                snackbar.setAction("Retry", new View.OnClickListener() {
                     public void onClick(final View view) {
-                        setAction.dismiss();
+                        snackbar.dismiss();
                         HCWEnrollHomecareActivity.this.getCounties();
                     }
                 }).show();
             }
         }) {
             public Map<String, String> getHeaders() {
-                final HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("Content-Type", "application/json");
-                hashMap.put("Accept", "application/json");
-                return hashMap;
+                final HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json");
+                headers.put("Accept", "application/json");
+                return headers;
             }
         };
         jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonArrayRequest);
     }
     
-    private void getSubCounties(final String s) {
+    private void getSubCounties(final String countyUnitId) {
         // POST. The org unit id goes as a form parameter from getParams. The body is parsed as a
         // JSON array by hand because this is a StringRequest. A body that is not a JSON array
         // lands in the JSONException branch.
@@ -584,19 +572,19 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.subCountiesList.clear();
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         final JSONObject jsonObject = (JSONObject)jsonArray.get(i);
-                        final int int1 = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
-                        String string = "";
-                        final String string2 = jsonObject.has("name") ? jsonObject.getString("name") : "";
+                        final int id = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
+                        String organisationUnitId = "";
+                        final String name = jsonObject.has("name") ? jsonObject.getString("name") : "";
                         if (jsonObject.has("organisationunitid")) {
-                            string = jsonObject.getString("organisationunitid");
+                            organisationUnitId = jsonObject.getString("organisationunitid");
                         }
-                        final SubCounty subCounty = new SubCounty(int1, string2, string);
+                        final SubCounty subCounty = new SubCounty(id, name, organisationUnitId);
                         HCWEnrollHomecareActivity.this.subCounties.add(subCounty);
                         HCWEnrollHomecareActivity.this.subCountiesList.add(subCounty.getName());
                     }
                     HCWEnrollHomecareActivity.this.subCounties.add(new SubCounty(0, "--select your sub county--", "2620"));
                     HCWEnrollHomecareActivity.this.subCountiesList.add("--select your sub county--");
-                    final ArrayAdapter arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.subCountiesList) {
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.subCountiesList) {
                         public int getCount() {
                             return super.getCount();
                         }
@@ -606,12 +594,12 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.subCountySpinner.setSelection(arrayAdapter.getCount() - 1);
                     HCWEnrollHomecareActivity.this.subCountyID = HCWEnrollHomecareActivity.this.subCounties.get(arrayAdapter.getCount() - 1).getId();
                     HCWEnrollHomecareActivity.this.subCountySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                            HCWEnrollHomecareActivity.this.subCountyID = HCWEnrollHomecareActivity.this.subCounties.get(n).getId();
+                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+                            HCWEnrollHomecareActivity.this.subCountyID = HCWEnrollHomecareActivity.this.subCounties.get(position).getId();
                             // Each sub county choice reloads the wards in the same way, and
                             // wardID is 0 until a ward is picked.
                             HCWEnrollHomecareActivity.this.wardID = 0;
-                            HCWEnrollHomecareActivity.this.getWards(HCWEnrollHomecareActivity.this.subCounties.get(n).getOrganisationunitid());
+                            HCWEnrollHomecareActivity.this.getWards(HCWEnrollHomecareActivity.this.subCounties.get(position).getOrganisationunitid());
                         }
                         
                         public void onNothingSelected(final AdapterView<?> adapterView) {
@@ -626,27 +614,27 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
-                setAction.setAction("Retry", new View.OnClickListener() {
+                final Snackbar snackbar = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
+                snackbar.setAction("Retry", new View.OnClickListener() {
                     public void onClick(final View view) {
-                        setAction.dismiss();
-                        // The retry resends the request with the same org unit id captured in s.
-                        getSubCounties(s);
+                        snackbar.dismiss();
+                        // The retry resends the request with the same org unit id.
+                        getSubCounties(countyUnitId);
                     }
                 }).show();
             }
         }) {
             protected Map<String, String> getParams() {
-                final HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("org_unit_id", s);
-                return hashMap;
+                final HashMap<String, String> params = new HashMap<String, String>();
+                params.put("org_unit_id", countyUnitId);
+                return params;
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
     
-    private void getWards(final String s) {
+    private void getWards(final String subCountyUnitId) {
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.END_POINT + Constants.WARDS, new Response.Listener<String>() {
             public void onResponse(final String response) {
                 try {
@@ -657,19 +645,19 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     final JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         final JSONObject jsonObject = (JSONObject)jsonArray.get(i);
-                        final int int1 = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
-                        String string = "";
-                        final String string2 = jsonObject.has("name") ? jsonObject.getString("name") : "";
+                        final int id = jsonObject.has("id") ? jsonObject.getInt("id") : 0;
+                        String organisationUnitId = "";
+                        final String name = jsonObject.has("name") ? jsonObject.getString("name") : "";
                         if (jsonObject.has("organisationunitid")) {
-                            string = jsonObject.getString("organisationunitid");
+                            organisationUnitId = jsonObject.getString("organisationunitid");
                         }
-                        final Ward ward = new Ward(int1, string2, string);
+                        final Ward ward = new Ward(id, name, organisationUnitId);
                         HCWEnrollHomecareActivity.this.wards.add(ward);
                         HCWEnrollHomecareActivity.this.wardsList.add(ward.getName());
                     }
                     HCWEnrollHomecareActivity.this.wards.add(new Ward(0, "--select your ward--", "2620"));
                     HCWEnrollHomecareActivity.this.wardsList.add("--select your ward--");
-                    final ArrayAdapter arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.wardsList) {
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(HCWEnrollHomecareActivity.this, android.R.layout.simple_spinner_dropdown_item, HCWEnrollHomecareActivity.this.wardsList) {
                         public int getCount() {
                             return super.getCount();
                         }
@@ -679,8 +667,8 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
                     HCWEnrollHomecareActivity.this.wardSpinner.setSelection(arrayAdapter.getCount() - 1);
                     HCWEnrollHomecareActivity.this.wardID = HCWEnrollHomecareActivity.this.wards.get(arrayAdapter.getCount() - 1).getId();
                     HCWEnrollHomecareActivity.this.wardSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                            HCWEnrollHomecareActivity.this.wardID = HCWEnrollHomecareActivity.this.wards.get(n).getId();
+                        public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+                            HCWEnrollHomecareActivity.this.wardID = HCWEnrollHomecareActivity.this.wards.get(position).getId();
                         }
                         
                         public void onNothingSelected(final AdapterView<?> adapterView) {
@@ -695,20 +683,20 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             public void onErrorResponse(final VolleyError volleyError) {
                 VolleyLog.e("Volley===> ", "Error: " + volleyError.getMessage());
-                final Snackbar setAction = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
+                final Snackbar snackbar = Snackbar.make(HCWEnrollHomecareActivity.this.findViewById(R.id.activity_sign_up), VolleyErrors.getVolleyErrorMessages(volleyError, HCWEnrollHomecareActivity.this), Snackbar.LENGTH_LONG);
                 // Unlike the other lookups, a failed ward load offers no retry. The user must
                 // choose the sub county again to refetch wards.
-                setAction.setAction("Ok", new View.OnClickListener() {
+                snackbar.setAction("Ok", new View.OnClickListener() {
                     public void onClick(final View view) {
-                        setAction.dismiss();
+                        snackbar.dismiss();
                     }
                 }).show();
             }
         }) {
             protected Map<String, String> getParams() {
-                final HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("org_unit_id", s);
-                return hashMap;
+                final HashMap<String, String> params = new HashMap<String, String>();
+                params.put("org_unit_id", subCountyUnitId);
+                return params;
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -719,22 +707,22 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
      * Shows a date picker capped at today and stores the chosen date in DOB as yyyy-MM-dd.
      */
     private void getDOB() {
-        final Calendar instance = Calendar.getInstance();
+        final Calendar today = Calendar.getInstance();
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
-            public void onDateSet(final DatePicker datePicker, final int n, final int n2, final int n3) {
-                final Calendar instance = Calendar.getInstance();
+            public void onDateSet(final DatePicker datePicker, final int year, final int month, final int dayOfMonth) {
+                final Calendar chosen = Calendar.getInstance();
                 // The picker's month is 0-based like Calendar's, so picking 5 March 1990 passes
-                // n2 = 2 and formats as "1990-03-05". The time of day stays at now, but the format
-                // drops it.
-                instance.set(Calendar.YEAR, n);
-                instance.set(Calendar.MONTH, n2);
-                instance.set(Calendar.DAY_OF_MONTH, n3);
-                final long timeInMillis = instance.getTimeInMillis();
+                // month = 2 and formats as "1990-03-05". The time of day stays at now, but the
+                // format drops it.
+                chosen.set(Calendar.YEAR, year);
+                chosen.set(Calendar.MONTH, month);
+                chosen.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                final long timeInMillis = chosen.getTimeInMillis();
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 HCWEnrollHomecareActivity.this.DOB = simpleDateFormat.format(timeInMillis);
                 HCWEnrollHomecareActivity.this.date_of_birth.setText("Date of birth: " + simpleDateFormat.format(timeInMillis));
             }
-        }, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         // Dates after now cannot be picked.
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
@@ -744,19 +732,19 @@ public class HCWEnrollHomecareActivity extends AppCompatActivity {
      * Same as getDOB, but writes DOC and the contact label. checkNulls requires DOC.
      */
     private void getDOC() {
-        final Calendar instance = Calendar.getInstance();
+        final Calendar today = Calendar.getInstance();
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
-            public void onDateSet(final DatePicker datePicker, final int n, final int n2, final int n3) {
-                final Calendar instance = Calendar.getInstance();
-                instance.set(Calendar.YEAR, n);
-                instance.set(Calendar.MONTH, n2);
-                instance.set(Calendar.DAY_OF_MONTH, n3);
-                final long timeInMillis = instance.getTimeInMillis();
+            public void onDateSet(final DatePicker datePicker, final int year, final int month, final int dayOfMonth) {
+                final Calendar chosen = Calendar.getInstance();
+                chosen.set(Calendar.YEAR, year);
+                chosen.set(Calendar.MONTH, month);
+                chosen.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                final long timeInMillis = chosen.getTimeInMillis();
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 HCWEnrollHomecareActivity.this.DOC = simpleDateFormat.format(timeInMillis);
                 HCWEnrollHomecareActivity.this.date_of_contact.setText("Date of contact: " + simpleDateFormat.format(timeInMillis));
             }
-        }, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         datePickerDialog.show();
     }
